@@ -81,7 +81,24 @@ public class AzureNotificationHubsBase {
 	}
 	
 	protected void _terminate() {
-        
+		// Both unregister calls block on the network, so they run off the main thread.
+		new AsyncTask() {
+			@Override
+			protected Object doInBackground(Object... params) {
+				try {
+					hub.unregister();
+					gcm.unregister();
+					registrationId = null;
+					regId = null;
+					Logger.log("Unregistered Successfully");
+				}
+				catch (Exception e) {
+					Logger.log("Exception -> " + e.getMessage());
+					return e;
+				}
+				return null;
+			}
+		}.execute(null, null, null);
 	}
 
 	protected String getGCMSenderId() {
@@ -114,9 +131,7 @@ public class AzureNotificationHubsBase {
 			@Override
 			protected Object doInBackground(Object... params) {
 				try {
-					// Reads the sender ID from the shared instance, which matches this one only
-					// when it was set up through instance().
-					regId = gcm.register(AzureNotificationHubs.instance().getGCMSenderId());
+					regId = gcm.register(SenderId);
 					registrationId = hub.register(regId).getRegistrationId();
 					Logger.log("Registered Successfully -> regId : " + regId);
 					Logger.log("Registered Successfully -> getRegistrationId : " + registrationId);
