@@ -61,7 +61,7 @@ public class AzureNotificationHubsBase {
 				// Initialize GCM and NH
 				gcm = GoogleCloudMessaging.getInstance(activity);
 				hub = new NotificationHub(NotificationHubName, HubListenConnectionString, activity);
-				// Stays empty until the background registration succeeds.
+				// Empty while the background registration runs.
 				registrationId = "";
 				
 				registerWithNotificationHubs();
@@ -138,8 +138,8 @@ public class AzureNotificationHubsBase {
 				}
 				catch (Exception e) {
 					Logger.log("Exception -> " + e.getMessage());
-					// On failure both IDs keep their previous values, and the returned exception
-					// is not used.
+					// On failure the registration ID goes back to null, as when nothing is registered.
+					registrationId = null;
 					return e;
 				}
 				return null;
