@@ -53,7 +53,7 @@ public class Example {
 		
 		// A local notification a minute ahead; the alarm is fired at once.
 		MainActivity.setActivity(UnityPlayer.currentActivity);
-		MainActivity.notify(5, 60000, "DEAD CITY", "Your stamina is full");
+		MainActivity.notify(5, 60000, "Stamina", "Your stamina is full");
 		AlarmManager am = (AlarmManager)app.getSystemService(Context.ALARM_SERVICE);
 		Intent alarm = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
 		Robolectric.buildIntentService(Notification.class, alarm).create().handleIntent();

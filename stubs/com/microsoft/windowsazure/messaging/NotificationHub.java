@@ -17,7 +17,7 @@ public class NotificationHub {
 	}
 	
 	public Registration register( String pnsHandle ) throws Exception {
-		if (connectionString == null || !connectionString.contains("Endpoint="))
+		if (!connectionString.contains("Endpoint="))
 			throw new IllegalArgumentException("Endpoint was not found in connection string");
 		if (TextUtils.isEmpty(pnsHandle))
 			throw new IllegalArgumentException("pnsHandle");

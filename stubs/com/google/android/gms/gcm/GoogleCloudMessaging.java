@@ -7,7 +7,7 @@ import java.io.IOException;
 
 /**
  * Stand-in for Google Cloud Messaging, a server that can't be reached here: the token it
- * returns is made from the app and the sender IDs.
+ * returns is made from the app and the sender ID.
  */
 public class GoogleCloudMessaging {
 	private final Context context;
@@ -21,9 +21,9 @@ public class GoogleCloudMessaging {
 	}
 	
 	public String register( String... senderIds ) throws IOException {
-		if (senderIds == null || senderIds.length == 0 || TextUtils.isEmpty(senderIds[0]))
+		if (TextUtils.isEmpty(senderIds[0]))
 			throw new IOException("MISSING_SENDER_ID");
-		return context.getPackageName() + ":" + TextUtils.join(",", senderIds);
+		return context.getPackageName() + ":" + senderIds[0];
 	}
 	
 	public void unregister() throws IOException {
