@@ -19,10 +19,10 @@ public class MainActivity {
 	}
 	
 	/**
-	 * m is a delay in milliseconds from now; m=60000 fires about a minute later. setActivity must
-	 * be called first.
+	 * delayMs counts from now; 60000 fires about a minute later. setActivity must be called
+	 * first.
 	 */
-	public static void notify( int id, int m, String title, String message ) {
+	public static void notify( int id, int delayMs, String title, String message ) {
 		// Set Intent
 		Context context = activity;
 		Intent i = new Intent( context, Notification.class );
@@ -35,7 +35,7 @@ public class MainActivity {
 		PendingIntent pending = PendingIntent.getService( context, id, i, PendingIntent.FLAG_UPDATE_CURRENT );
 		// Set Alarm
 		AlarmManager am = (AlarmManager)activity.getSystemService(Context.ALARM_SERVICE);
-		am.set( AlarmManager.RTC, System.currentTimeMillis()+m, pending );
+		am.set( AlarmManager.RTC, System.currentTimeMillis()+delayMs, pending );
 		Log.w("Notification", "\u2019\u00ca\u2019m\u2018\u00d2\u2039@");
 	}
 	
