@@ -16,8 +16,7 @@ public class UrlSchemeActivity extends Activity {
 	private static Activity getUnityActivity() {
 		try {
 			Class<?> classtype = Class.forName("com.unity3d.player.UnityPlayer");
-			Activity activity = (Activity)classtype.getField("currentActivity").get(classtype);
-			return activity;
+			return (Activity)classtype.getField("currentActivity").get(classtype);
 		}
 		catch(Exception e) {
 			return null;
