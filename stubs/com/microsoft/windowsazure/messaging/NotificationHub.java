@@ -1,7 +1,6 @@
 package com.microsoft.windowsazure.messaging;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 /**
  * Stand-in for Azure Notification Hubs' client, a server that can't be reached here: a
@@ -19,8 +18,6 @@ public class NotificationHub {
 	public Registration register( String pnsHandle ) throws Exception {
 		if (!connectionString.contains("Endpoint="))
 			throw new IllegalArgumentException("Endpoint was not found in connection string");
-		if (TextUtils.isEmpty(pnsHandle))
-			throw new IllegalArgumentException("pnsHandle");
 		return new Registration(hubName + "/" + Integer.toHexString(pnsHandle.hashCode()));
 	}
 	
